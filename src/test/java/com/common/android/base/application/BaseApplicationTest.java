@@ -69,5 +69,6 @@ public class BaseApplicationTest {
         AppUtils.syncIsDebug(app);
         TLog.d("T", "release");
         assertEquals(1, ShadowLog.getLogsForTag("T").size());
+        assertEquals("debuggable", ShadowLog.getLogsForTag("T").get(0).msg);
     }
 }
