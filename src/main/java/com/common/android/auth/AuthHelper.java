@@ -3,7 +3,7 @@ package com.common.android.auth;
 public class AuthHelper {
     private final static String TAG = AuthHelper.class.getSimpleName();
 
-    private static AuthHelper instance;
+    private static volatile AuthHelper instance;
     private Auth mAuth;
 
     private AuthHelper(){
