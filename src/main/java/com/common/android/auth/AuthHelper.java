@@ -20,13 +20,11 @@ public class AuthHelper {
         return instance;
     }
 
-    @SuppressWarnings("unchecked")
     private void initAuth(){
         try {
             // The backend is found by class name at run time, so this module compiles without it;
             // if it is absent, mAuth stays null.
-            Class<Auth> fb_clz = (Class<Auth>) Class.forName("com.common.android.authhelper.MkAuth");
-            mAuth = fb_clz.newInstance();
+            mAuth = (Auth) Class.forName("com.common.android.authhelper.MkAuth").newInstance();
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
         } catch (IllegalAccessException e) {
@@ -34,7 +32,7 @@ public class AuthHelper {
         } catch (InstantiationException e) {
             e.printStackTrace();
         }
-    };
+    }
 
     public void signInAnonymously(final AuthListener authListener) {
         // Runs on every call, so each sign-in gets a new backend instance.
