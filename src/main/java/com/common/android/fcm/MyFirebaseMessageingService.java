@@ -26,10 +26,10 @@ public class MyFirebaseMessageingService extends FirebaseMessagingService {
     }
 
     @Override
-    public void onNewToken(String s) {
-        TLog.d("MyFirebaseMsgService", "Refreshed token: " + s);
+    public void onNewToken(String token) {
+        TLog.d("MyFirebaseMsgService", "Refreshed token: " + token);
         // The new token is passed on here, but nothing is stored or sent yet.
-        handleToken(s);
+        handleToken(token);
     }
 
     private void enqueueWork() {
